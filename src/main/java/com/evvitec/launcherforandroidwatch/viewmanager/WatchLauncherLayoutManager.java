@@ -1,0 +1,323 @@
+package com.evvitec.launcherforandroidwatch.viewmanager;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.LazyCache;
+import app.config.Constants;
+import app.util.DeviceInfo;
+
+/**
+ * Staggered grid layout manager that scales items down toward the screen edges
+ */
+
+public class WatchLauncherLayoutManager extends RecyclerView.o {
+    //How many items per row
+    public int spanCount;
+
+    //Center the grid horizontally when it is narrower than the available width
+    public boolean centerItems;
+
+    public int leftGap;
+
+    public double maxRadius;
+
+    //Dimensions of the scrollable container...
+    public int contentWidth;
+    public int contentHeight;
+
+    //Scroll offsets
+    public int horizontalOffset;
+    public int verticalOffset;
+
+
+    //Cached frame of each item
+    public LazyCache<Rect> rectCache;
+
+
+    public WatchLauncherLayoutManager(int spanCount, boolean flexibleCenter) {
+        //The constructor passes a Lambda expression
+        this.spanCount = spanCount;
+        this.centerItems = flexibleCenter;
+        rectCache = new LazyCache<>(() -> new Rect());
+    }
+
+    @Override
+    public RecyclerView.LayoutParams D() {
+        //Default wrap_content support
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void Y0(RecyclerView.u recycler, RecyclerView.y state) {
+
+        // Nothing is laid out when Y() is not positive or state.e() is true.
+        if (Y() <= 0 || state.e()) {
+            return;
+        }
+
+        //Clear all currently attached child views
+        w(recycler);
+
+        //Measure the first item to get the item size
+        View scrap = recycler.o(0);
+        // Every item is assumed to share the size of item 0.
+        B0(scrap, 0, 0);
+
+        int width = S(scrap);
+        int height = R(scrap);
+
+        //Use half of the screen diagonal as the radius
+        maxRadius = Math.sqrt(Math.pow(o0() / 2, 2) + Math.pow(W() / 2, 2));
+
+        //Position of each item view
+        //Each row holds spanCount / 2 + 1 normal slots, the remaining slots are shifted by half an item
+        int normalSpec = spanCount / 2 + 1;
+        // Example: spanCount 5 gives normalSpec 3 and staggerSpec 5. Items 0 to 2 fill the normal
+        // slots and items 3 and 4 the shifted ones.
+        int staggerSpec = spanCount / 2 + normalSpec;
+        if (centerItems && normalSpec * width < getAvailableWidth()) {
+            // Example: available width 300, normalSpec 3 and width 80 give leftGap (300 - 240) / 2
+            // = 30.
+            leftGap = (getAvailableWidth() - normalSpec * width) / 2;
+        } else {
+            leftGap = 0;
+        }
+
+        for (int i = 0; i < Y(); i++) {
+            Rect frame = rectCache.getOrCreate(i);
+
+            // Integer division gives the row. The first row always yields top 0, so the 1.5 factor
+            // never takes effect there.
+            int top = (int) (i / spanCount * height * (isFirstRow(i) ? 1.5f : 1));
+
+            // horizontal arrangement
+            if (isStaggeredSlot(i)) {
+                // Example with spanCount 5: item 7 has 7 % 5 = 2 and goes to normal column 2.
+                int widthSpec = i < normalSpec ? i : i % spanCount;
+                frame.set(widthSpec * width + leftGap, top, widthSpec * width + leftGap + width,
+                        top + height);
+            } else {
+                int offset = height / 2;
+                // Example with spanCount 5: item 8 has 8 % 5 - 3 = 0. It sits in the first shifted
+                // column, half an item right and half an item down.
+                int widthSpec = (i < staggerSpec ? i : i % spanCount) - normalSpec;
+                frame.set(widthSpec * width + leftGap + width / 2, top + offset,
+                        widthSpec * width + leftGap + width + width / 2, top + height + offset);
+            }
+        }
+
+        //First: measure how much space our chunk items will take...
+        contentWidth = Math.max(normalSpec * width, getAvailableWidth());
+
+        // Rows are rounded up. For example, 7 items with spanCount 5 give 2 rows.
+        int realContentHeight = getRowCount() * height;
+        // Do you need to add the lower height of the view staggered between columns?
+        if (!isStaggeredSlot(Y() - 1)) {
+            // The last item sits in a shifted slot, which reaches half an item below its row.
+            realContentHeight += height / 2;
+        }
+        // Content is never smaller than the viewport, so the scroll range below never goes
+        // negative.
+        contentHeight = Math.max(realContentHeight, getAvailableHeight());
+
+        //Clean up any child views beyond the visible region:
+        recycleAndScaleViews(recycler, state);
+    }
+
+    /**
+     * Determine if it is in the first layer
+     */
+    public final boolean isFirstRow(int item) {
+        return item < spanCount;
+    }
+
+    /**
+     * Whether the item sits in a normal slot that is not shifted by half an item
+     */
+    public final boolean isStaggeredSlot(int item) {
+        int normalSpec = spanCount / 2 + 1;
+
+        // Returns true for normal, unshifted slots. Example with spanCount 5: items 0 to 2, 5 to 7
+        // and 10 to 12.
+        return item < normalSpec || item >= spanCount && item % spanCount < normalSpec;
+    }
+
+    /**
+     * Called when scrolling vertically
+     */
+    @Override
+    public int z1(int dy, RecyclerView.u recycler, RecyclerView.y state) {
+
+        //Clear all currently attached child views
+        w(recycler);
+
+
+        int topBoundReached;
+        String brand = new DeviceInfo().getBrand();
+
+        // On devices matching either brand keyword the top bound is 0. Other devices may pull past
+        // the top, down to -300.
+        if (brand.contains(Constants.BRAND_KEYWORD) || brand.contains(Constants.BRAND_KEYWORD_ALT)) {
+            topBoundReached = 0;
+        } else {
+            topBoundReached = -300;
+        }
+        final int bottomBoundReached = contentHeight - getAvailableHeight();
+
+        int delta;
+        if (verticalOffset + dy < topBoundReached) {
+            //If it is already below the top bound, deduct the amount you can
+            delta = -verticalOffset;
+        } else if (verticalOffset + dy > bottomBoundReached) {
+            //If dy plus the current value is greater than the maximum slide-able value, brake again
+            delta = contentHeight - getAvailableHeight() - verticalOffset;
+        } else { //dy is valid, offset it by that amount
+            delta = dy;
+        }
+
+        //Notify child views that they need to be displaced
+        E0(-delta);
+
+        //Recycle and scale views again
+        recycleAndScaleViews(recycler, state);
+
+        //Record the translation
+        verticalOffset += delta;
+        // Returning less than dy tells RecyclerView that the scroll was cut short at a bound.
+        return delta;//return points out that we have slid
+    }
+
+    //Same as vertical
+    @Override
+    public int x1(int dx, RecyclerView.u recycler, RecyclerView.y state) {
+        w(recycler);
+        int topBoundReached;
+
+        String brand = new DeviceInfo().getBrand();
+
+        if (brand.contains(Constants.BRAND_KEYWORD) || brand.contains(Constants.BRAND_KEYWORD_ALT)) {
+            topBoundReached = 0;
+        } else {
+            // Same rule as vertical scrolling, but with a -200 bound on other brands.
+            topBoundReached = -200;
+        }
+        final int bottomBoundReached = contentWidth - getAvailableWidth();
+
+        int delta;
+        if (horizontalOffset + dx < topBoundReached) {
+            delta = -horizontalOffset;
+        } else if (horizontalOffset + dx > bottomBoundReached) {
+            delta = contentWidth - getAvailableWidth() - horizontalOffset;
+        } else {
+            delta = dx;
+        }
+
+        D0(-delta);
+        recycleAndScaleViews(recycler, state);
+        horizontalOffset += delta;
+        return delta;
+    }
+
+    /**
+     * Horizontal sliding is supported
+     */
+    @Override
+    public boolean k() {
+        return true;
+    }
+
+    /**
+     * Vertical sliding is supported
+     */
+    @Override
+    public boolean l() {
+        return true;
+    }
+
+    /**
+     * This is the real place where recycling happens
+     */
+    public final void recycleAndScaleViews(RecyclerView.u recycler, RecyclerView.y state) {
+        //In prelayout, no measurement is needed, we are just processing add and remove animation
+        if (Y() <= 0 || state.e()) {
+            return;
+        }
+
+        //This rectangle represents the area visible on the current screen.
+        Rect giantBounds = new Rect(horizontalOffset, verticalOffset, getAvailableWidth() + horizontalOffset,
+                getAvailableHeight() + verticalOffset);
+
+        //For each child view
+        Rect scrap = new Rect();
+        for (int i = 0; i < J(); i++) {
+            //Get child view by index number
+            View child = I(i);
+
+            // get child view bounds
+            scrap.left = Q(child);
+            scrap.top = U(child);
+            scrap.right = T(child);
+            scrap.bottom = O(child);
+
+            // Off-screen children are recycled before the pass below adds the visible items again.
+            if (!Rect.intersects(giantBounds, scrap)) { //If the sub-view boundary and the current window boundary have no intersection
+                n1(child, recycler);//Recycle the view into the RecyclerView.Recycler cache
+            }
+        }
+
+        //Check what needs to be reused
+        for (int i = 0; i < Y(); i++) {
+
+            Rect frame = rectCache.getOrCreate(i);
+
+            //Check if the current child view and the current visible window have intersection
+            if (Rect.intersects(giantBounds, frame)) {
+                View view = recycler.o(i);
+                d(view);
+                B0(view, 0, 0);//Calculate the suggested size
+                // Cached frames are in content coordinates, so the scroll offsets are subtracted
+                // to place each view on screen.
+                z0(view,
+                        frame.left - horizontalOffset,
+                        frame.top - verticalOffset,
+                        frame.right - horizontalOffset,
+                        frame.bottom - verticalOffset);
+                // Zoom the size according to the distance from the center of the screen
+
+                //Use the diagonal of the screen as the splitting line to realize the large center and the small edges.
+                float x_centre_view = view.getX() + S(view) / 2; // X coordinate of the center of the icon
+                float y_centre_view = view.getY() + R(view) / 2; // The Y coordinate of the center of the icon
+                int x_centre_recyclerview = o0() / 2; // RecyclerView (the center of the screen) in x
+                int y_centre_recyclerview = W() / 2; // RecyclerView (the y-center of the screen)
+                // Gives weight 1 at the center and 0 when the distance equals maxRadius, which is
+                // half the diagonal, so the corners shrink to nothing. The absolute value keeps
+                // the square root real for points beyond that radius.
+                double distance = Math.sqrt(Math.abs(Math.pow(maxRadius, 2) - Math.pow(x_centre_view - x_centre_recyclerview, 2) - Math.pow(y_centre_view - y_centre_recyclerview, 2)));
+                float distance_weight = (float) (distance / maxRadius);
+
+                //  scale the view based on the distance between the view and the center.
+                view.setScaleX(distance_weight);
+                view.setScaleY(distance_weight);
+            }
+        }
+    }
+
+    public final int getAvailableWidth() {
+        // Width left after the two padding values are subtracted.
+        return o0() - e0() - f0();
+    }
+
+    public final int getAvailableHeight() {
+        return W() - g0() - d0();
+    }
+
+    public final int getRowCount() {
+        float rowCount = Y();
+        // Float division is done first so that a partial last row rounds up.
+        rowCount /= spanCount;
+        return (int) Math.ceil(rowCount);
+    }
+}
