@@ -1,22 +1,22 @@
 package app.cache;
 
-import c.e.h;
+import androidx.collection.SparseArrayCompat;
 
 public class LazyCache<T>{
-	public h<T> values;
+	public SparseArrayCompat<T> values;
 	public Factory<T> factory;
 
 	public LazyCache(Factory<T> factory) {
 		this.factory = factory;
-		values = new h<T>();
+		values = new SparseArrayCompat<T>();
 	}
 
 	public T getOrCreate(int id) {
 		// A null stored value counts as absent, so the factory runs again for that id.
-		T v = values.e(id);
+		T v = values.get(id);
 		if(v == null) {
 			v = factory.create();
-			values.i(id, v);
+			values.put(id, v);
 		}
 		return v;
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.config.Constants;
+import app.settings.AppConstants;
 import app.util.Throttle;
 
 /**
@@ -48,7 +48,7 @@ public class InnerRecevier extends BroadcastReceiver {
                         homePressed = false;
                         // Reuses the received intent, keeping its action and extras, and only
                         // redirects its target to the configured activity.
-                        intent.setClassName(Constants.HOME_PACKAGE, Constants.HOME_ACTIVITY);
+                        intent.setClassName(AppConstants.wearAppPackage, AppConstants.homeActivityName);
                         context.startActivity(intent);
                     } else {
                         homePressed = true;

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import c.h.d.g;
+import androidx.core.app.NotificationCompat;
 
 import com.evvitec.launcherforandroidwatch.R;
 import com.evvitec.launcherforandroidwatch.activity.MainActivity;
@@ -54,13 +54,13 @@ public class MyService extends Service {
     public final void showForegroundNotification() {
         // Tapping the notification opens MainActivity.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
-        g.b_2 builder = new g.b_2(this, "Channel_Id");
-        builder.h(true);
-        builder.i(R.mipmap.ic_launcher);
-        builder.f(getString(R.string.app_name));
-        builder.e("Service is running background");
-        builder.d(pendingIntent);
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Channel_Id");
+        builder.setOngoing(true);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText("Service is running background");
+        builder.setContentIntent(pendingIntent);
+        Notification notification = builder.build();
         // Reuses id 1, so this replaces the notification posted in onCreate instead of adding a
         // second one.
         startForeground(1, notification);

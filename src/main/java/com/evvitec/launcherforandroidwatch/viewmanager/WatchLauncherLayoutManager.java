@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.LazyCache;
-import app.config.Constants;
+import app.settings.AppConstants;
 import app.util.DeviceInfo;
 
 /**
  * Staggered grid layout manager that scales items down toward the screen edges
  */
 
-public class WatchLauncherLayoutManager extends RecyclerView.o {
+public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
     //How many items per row
     public int spanCount;
 
@@ -45,32 +45,32 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
     }
 
     @Override
-    public RecyclerView.LayoutParams D() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         //Default wrap_content support
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public void Y0(RecyclerView.u recycler, RecyclerView.y state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-        // Nothing is laid out when Y() is not positive or state.e() is true.
-        if (Y() <= 0 || state.e()) {
+        // Nothing is laid out when getItemCount() is not positive or state.isPreLayout() is true.
+        if (getItemCount() <= 0 || state.isPreLayout()) {
             return;
         }
 
         //Clear all currently attached child views
-        w(recycler);
+        detachAndScrapAttachedViews(recycler);
 
         //Measure the first item to get the item size
-        View scrap = recycler.o(0);
+        View scrap = recycler.getViewForPosition(0);
         // Every item is assumed to share the size of item 0.
-        B0(scrap, 0, 0);
+        measureChild(scrap, 0, 0);
 
-        int width = S(scrap);
-        int height = R(scrap);
+        int width = getDecoratedMeasuredWidth(scrap);
+        int height = getDecoratedMeasuredHeight(scrap);
 
         //Use half of the screen diagonal as the radius
-        maxRadius = Math.sqrt(Math.pow(o0() / 2, 2) + Math.pow(W() / 2, 2));
+        maxRadius = Math.sqrt(Math.pow(getWidth() / 2, 2) + Math.pow(getHeight() / 2, 2));
 
         //Position of each item view
         //Each row holds spanCount / 2 + 1 normal slots, the remaining slots are shifted by half an item
@@ -86,7 +86,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
             leftGap = 0;
         }
 
-        for (int i = 0; i < Y(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             Rect frame = rectCache.getOrCreate(i);
 
             // Integer division gives the row. The first row always yields top 0, so the 1.5 factor
@@ -115,7 +115,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
         // Rows are rounded up. For example, 7 items with spanCount 5 give 2 rows.
         int realContentHeight = getRowCount() * height;
         // Do you need to add the lower height of the view staggered between columns?
-        if (!isStaggeredSlot(Y() - 1)) {
+        if (!isStaggeredSlot(getItemCount() - 1)) {
             // The last item sits in a shifted slot, which reaches half an item below its row.
             realContentHeight += height / 2;
         }
@@ -149,10 +149,10 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
      * Called when scrolling vertically
      */
     @Override
-    public int z1(int dy, RecyclerView.u recycler, RecyclerView.y state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
 
         //Clear all currently attached child views
-        w(recycler);
+        detachAndScrapAttachedViews(recycler);
 
 
         int topBoundReached;
@@ -160,7 +160,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
 
         // On devices matching either brand keyword the top bound is 0. Other devices may pull past
         // the top, down to -300.
-        if (brand.contains(Constants.BRAND_KEYWORD) || brand.contains(Constants.BRAND_KEYWORD_ALT)) {
+        if (brand.contains(AppConstants.xiaomiBrand) || brand.contains(AppConstants.oppoBrand)) {
             topBoundReached = 0;
         } else {
             topBoundReached = -300;
@@ -179,7 +179,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
         }
 
         //Notify child views that they need to be displaced
-        E0(-delta);
+        offsetChildrenVertical(-delta);
 
         //Recycle and scale views again
         recycleAndScaleViews(recycler, state);
@@ -192,13 +192,13 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
 
     //Same as vertical
     @Override
-    public int x1(int dx, RecyclerView.u recycler, RecyclerView.y state) {
-        w(recycler);
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
         int topBoundReached;
 
         String brand = new DeviceInfo().getBrand();
 
-        if (brand.contains(Constants.BRAND_KEYWORD) || brand.contains(Constants.BRAND_KEYWORD_ALT)) {
+        if (brand.contains(AppConstants.xiaomiBrand) || brand.contains(AppConstants.oppoBrand)) {
             topBoundReached = 0;
         } else {
             // Same rule as vertical scrolling, but with a -200 bound on other brands.
@@ -215,7 +215,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
             delta = dx;
         }
 
-        D0(-delta);
+        offsetChildrenHorizontal(-delta);
         recycleAndScaleViews(recycler, state);
         horizontalOffset += delta;
         return delta;
@@ -225,7 +225,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
      * Horizontal sliding is supported
      */
     @Override
-    public boolean k() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
@@ -233,16 +233,16 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
      * Vertical sliding is supported
      */
     @Override
-    public boolean l() {
+    public boolean canScrollVertically() {
         return true;
     }
 
     /**
      * This is the real place where recycling happens
      */
-    public final void recycleAndScaleViews(RecyclerView.u recycler, RecyclerView.y state) {
+    public final void recycleAndScaleViews(RecyclerView.Recycler recycler, RecyclerView.State state) {
         //In prelayout, no measurement is needed, we are just processing add and remove animation
-        if (Y() <= 0 || state.e()) {
+        if (getItemCount() <= 0 || state.isPreLayout()) {
             return;
         }
 
@@ -252,35 +252,35 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
 
         //For each child view
         Rect scrap = new Rect();
-        for (int i = 0; i < J(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             //Get child view by index number
-            View child = I(i);
+            View child = getChildAt(i);
 
             // get child view bounds
-            scrap.left = Q(child);
-            scrap.top = U(child);
-            scrap.right = T(child);
-            scrap.bottom = O(child);
+            scrap.left = getDecoratedLeft(child);
+            scrap.top = getDecoratedTop(child);
+            scrap.right = getDecoratedRight(child);
+            scrap.bottom = getDecoratedBottom(child);
 
             // Off-screen children are recycled before the pass below adds the visible items again.
             if (!Rect.intersects(giantBounds, scrap)) { //If the sub-view boundary and the current window boundary have no intersection
-                n1(child, recycler);//Recycle the view into the RecyclerView.Recycler cache
+                removeAndRecycleView(child, recycler);//Recycle the view into the RecyclerView.Recycler cache
             }
         }
 
         //Check what needs to be reused
-        for (int i = 0; i < Y(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
 
             Rect frame = rectCache.getOrCreate(i);
 
             //Check if the current child view and the current visible window have intersection
             if (Rect.intersects(giantBounds, frame)) {
-                View view = recycler.o(i);
-                d(view);
-                B0(view, 0, 0);//Calculate the suggested size
+                View view = recycler.getViewForPosition(i);
+                addView(view);
+                measureChild(view, 0, 0);//Calculate the suggested size
                 // Cached frames are in content coordinates, so the scroll offsets are subtracted
                 // to place each view on screen.
-                z0(view,
+                layoutDecorated(view,
                         frame.left - horizontalOffset,
                         frame.top - verticalOffset,
                         frame.right - horizontalOffset,
@@ -288,10 +288,10 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
                 // Zoom the size according to the distance from the center of the screen
 
                 //Use the diagonal of the screen as the splitting line to realize the large center and the small edges.
-                float x_centre_view = view.getX() + S(view) / 2; // X coordinate of the center of the icon
-                float y_centre_view = view.getY() + R(view) / 2; // The Y coordinate of the center of the icon
-                int x_centre_recyclerview = o0() / 2; // RecyclerView (the center of the screen) in x
-                int y_centre_recyclerview = W() / 2; // RecyclerView (the y-center of the screen)
+                float x_centre_view = view.getX() + getDecoratedMeasuredWidth(view) / 2; // X coordinate of the center of the icon
+                float y_centre_view = view.getY() + getDecoratedMeasuredHeight(view) / 2; // The Y coordinate of the center of the icon
+                int x_centre_recyclerview = getWidth() / 2; // RecyclerView (the center of the screen) in x
+                int y_centre_recyclerview = getHeight() / 2; // RecyclerView (the y-center of the screen)
                 // Gives weight 1 at the center and 0 when the distance equals maxRadius, which is
                 // half the diagonal, so the corners shrink to nothing. The absolute value keeps
                 // the square root real for points beyond that radius.
@@ -307,15 +307,15 @@ public class WatchLauncherLayoutManager extends RecyclerView.o {
 
     public final int getAvailableWidth() {
         // Width left after the two padding values are subtracted.
-        return o0() - e0() - f0();
+        return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     public final int getAvailableHeight() {
-        return W() - g0() - d0();
+        return getHeight() - getPaddingTop() - getPaddingBottom();
     }
 
     public final int getRowCount() {
-        float rowCount = Y();
+        float rowCount = getItemCount();
         // Float division is done first so that a partial last row rounds up.
         rowCount /= spanCount;
         return (int) Math.ceil(rowCount);

@@ -1,4 +1,4 @@
-package calendar.year;
+package com.google.android.material.datepicker;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,13 +41,13 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
         viewHolder.yearText.setText(String.format(Locale.getDefault(), "%d", year));
         viewHolder.yearText.setContentDescription(String.format(string, year));
 
-        CalendarStyles dayStyles = calendar.getCalendarStyle();
-        Calendar today = CalendarDates.getTodayCalendar();
-        CalendarItemStyle styleToUse = dayStyles.dayStyle;
+        CalendarStyle dayStyles = calendar.getCalendarStyle();
+        Calendar today = UtcDates.getTodayCalendar();
+        CalendarItemStyle styleToUse = dayStyles.year;
         // Style precedence is day, then today, then selected. The selected loop runs last, so it
         // overrides the today style.
         if (today.get(Calendar.YEAR) == year) {
-            styleToUse = dayStyles.todayStyle;
+            styleToUse = dayStyles.todayYear;
 
         }
         // A year holding a selected day takes the selected style
@@ -56,7 +56,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
             // current date.
             today.setTimeInMillis((long) currentLong);
             if (today.get(Calendar.YEAR) == year) {
-                styleToUse = dayStyles.selectedStyle;
+                styleToUse = dayStyles.selectedYear;
             }
         }
         // Every branch sets a style, so a recycled view never keeps the previous year's look.
