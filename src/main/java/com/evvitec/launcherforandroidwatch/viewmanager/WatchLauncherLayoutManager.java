@@ -181,11 +181,11 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
         //Notify child views that they need to be displaced
         offsetChildrenVertical(-delta);
 
-        //Recycle and scale views again
-        recycleAndScaleViews(recycler, state);
-
         //Record the translation
         verticalOffset += delta;
+
+        //Recycle and scale views again
+        recycleAndScaleViews(recycler, state);
         // Returning less than dy tells RecyclerView that the scroll was cut short at a bound.
         return delta;//return points out that we have slid
     }
@@ -216,8 +216,8 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
         }
 
         offsetChildrenHorizontal(-delta);
-        recycleAndScaleViews(recycler, state);
         horizontalOffset += delta;
+        recycleAndScaleViews(recycler, state);
         return delta;
     }
 
