@@ -42,15 +42,8 @@ public class LauncherStart {
     public void start() throws Exception {
         String apps = System.getProperty("apps", "");
         String[] packages = apps.isEmpty() ? new String[12] : apps.split(",");
-        ShadowPackageManager packageManager =
-                shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         for (int i = 0; i < packages.length; i++) {
-            String name = packages[i] != null ? packages[i] : "placeholder.app" + (i + 1);
-            ComponentName component = new ComponentName(name, name + ".Main");
-            packageManager.addActivityIfNotPresent(component);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            packageManager.addIntentFilterForActivity(component, filter);
+            addLaunchableApp(packages[i] != null ? packages[i] : "placeholder.app" + (i + 1));
         }
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,5 +63,16 @@ public class LauncherStart {
         try (OutputStream out = new FileOutputStream("target/launcher.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The host's part: installs a package whose activity NAME.Main answers MAIN/LAUNCHER. */
+    static void addLaunchableApp(String name) {
+        ShadowPackageManager packageManager =
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName component = new ComponentName(name, name + ".Main");
+        packageManager.addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packageManager.addIntentFilterForActivity(component, filter);
     }
 }
