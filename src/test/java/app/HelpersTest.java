@@ -59,7 +59,9 @@ public class HelpersTest {
         assertTrue(dialog.isShowing());
 
         float outside = content.getBottom() + 50;
-        assertTrue(listener.onTouch(decor, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, outside, 0)));
+        listener.onTouch(decor, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, outside, 0));
+        assertTrue("a press outside does not cancel yet", dialog.isShowing());
+        assertTrue(listener.onTouch(decor, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, outside, 0)));
         assertFalse(dialog.isShowing());
     }
 

@@ -66,9 +66,13 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             holder.itemView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // The position is captured at bind time. If items move without a rebind, the
-                    // callback receives the old position.
-                    AppListAdapter.this.listener.onItemTouch(holder.itemView, position, event);
+                    // The position is read at touch time, so items that moved without a rebind
+                    // still report where they are now.
+                    int current = holder.getAdapterPosition();
+                    ItemTouchCallback callback = AppListAdapter.this.listener;
+                    if (callback != null && current != RecyclerView.NO_POSITION) {
+                        callback.onItemTouch(holder.itemView, current, event);
+                    }
                     // Returning true consumes every touch, so click and long-click listeners on
                     // the row never fire.
                     return true;

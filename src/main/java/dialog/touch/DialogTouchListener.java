@@ -50,7 +50,10 @@ public class DialogTouchListener implements View.OnTouchListener {
 
         // The copy leaves the caller's event unchanged when action and location are rewritten.
         MotionEvent outsideEvent = MotionEvent.obtain(motionEvent);
-        outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
+        // Only the release outside becomes an outside action, so the dialog cancels on release.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
+        }
         // Below API 28, report a down event just outside the window instead
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             outsideEvent.setAction(MotionEvent.ACTION_DOWN);

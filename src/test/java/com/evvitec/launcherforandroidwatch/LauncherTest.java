@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +22,9 @@ import com.evvitec.launcherforandroidwatch.activity.MainActivity;
 import com.evvitec.launcherforandroidwatch.service.MyService;
 import com.evvitec.launcherforandroidwatch.viewmanager.WatchLauncherLayoutManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,25 +93,44 @@ public class LauncherTest {
         ItemInfo levelTwo = new ItemInfo();
         levelTwo.icon = plain.icon;
         levelTwo.level = 2;
-        AppListAdapter adapter = new AppListAdapter(activity, Arrays.asList(plain, levelTwo));
-        final int[] touches = new int[1];
-        adapter.setListener((view, position, event) -> touches[0]++);
-        FrameLayout parent = new FrameLayout(activity);
+        List<ItemInfo> items = new ArrayList<>(Arrays.asList(plain, levelTwo));
+        AppListAdapter adapter = new AppListAdapter(activity, items);
+        List<Integer> touched = new ArrayList<>();
+        adapter.setListener((view, position, event) -> touched.add(position));
+        grid.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        View[] rows = new View[2];
         for (int position = 0; position < 2; position++) {
             assertEquals(position + 1, adapter.getItemViewType(position));
-            AppListAdapter.AppViewHolder holder = adapter.onCreateViewHolder(parent, position + 1);
-            adapter.onBindViewHolder(holder, position);
-            holder.itemView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            AppListAdapter.AppViewHolder holder =
+                    (AppListAdapter.AppViewHolder) grid.findViewHolderForAdapterPosition(position);
+            rows[position] = holder.itemView;
+            touchUp(rows[position]);
             assertEquals(position == 0, holder.iconView.getDrawable() != null);
         }
-        assertEquals(1, touches[0]);
+        assertEquals(Arrays.asList(0), touched);
+
+        // An insert does not rebind the row below it: a touch gives the row's position now.
+        items.add(0, levelTwo);
+        adapter.notifyItemInserted(0);
+        touchUp(rows[0]);
+        assertEquals(Arrays.asList(0, 1), touched);
+        adapter.setListener(null);
+        touchUp(rows[0]);
+        assertEquals(2, touched.size());
+    }
+
+    private static void touchUp(View row) {
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test
     public void otherBrandsMayPullPastTheTop() {
-        grid.scrollBy(0, -300);
+        grid.scrollBy(0, -250);
+        grid.scrollBy(0, -100);
         assertEquals(306, layout.findViewByPosition(0).getTop());
-        grid.scrollBy(-200, 0);
+        grid.scrollBy(-150, 0);
+        grid.scrollBy(-100, 0);
         assertEquals(200 + layout.leftGap + 6, layout.findViewByPosition(0).getLeft());
         assertEquals(-200, scrolled[0]);
         assertEquals(-300, scrolled[1]);

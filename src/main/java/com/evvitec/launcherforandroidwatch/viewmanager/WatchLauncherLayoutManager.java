@@ -169,8 +169,8 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
 
         int delta;
         if (verticalOffset + dy < topBoundReached) {
-            //If it is already below the top bound, deduct the amount you can
-            delta = -verticalOffset;
+            //If it would pass the top bound, deduct the amount you can
+            delta = topBoundReached - verticalOffset;
         } else if (verticalOffset + dy > bottomBoundReached) {
             //If dy plus the current value is greater than the maximum slide-able value, brake again
             delta = contentHeight - getAvailableHeight() - verticalOffset;
@@ -208,7 +208,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
 
         int delta;
         if (horizontalOffset + dx < topBoundReached) {
-            delta = -horizontalOffset;
+            delta = topBoundReached - horizontalOffset;
         } else if (horizontalOffset + dx > bottomBoundReached) {
             delta = contentWidth - getAvailableWidth() - horizontalOffset;
         } else {

@@ -76,9 +76,15 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This keeps the current month of the year but moves it to the chosen year, then
-                // returns to the day grid.
+                // This keeps the current month of the year but moves it to the chosen year, held
+                // within the constraints, then returns to the day grid.
                 Month month = Month.create(year, calendar.getCurrentMonth().month);
+                CalendarConstraints constraints = calendar.getCalendarConstraints();
+                if (month.compareTo(constraints.getStart()) < 0) {
+                    month = constraints.getStart();
+                } else if (month.compareTo(constraints.getEnd()) > 0) {
+                    month = constraints.getEnd();
+                }
                 calendar.setCurrentMonth(month);
                 calendar.setSelector(MaterialCalendar.CalendarSelector.DAY);
             }

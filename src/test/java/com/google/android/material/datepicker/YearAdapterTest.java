@@ -25,7 +25,7 @@ public class YearAdapterTest {
     private YearAdapter adapter;
     private RecyclerView parent;
 
-    /** Years 2000 to 2010, open at June 2003, with a day of 2005 selected. */
+    /** April 2000 to January 2010, open at February 2003, with a day of 2005 selected. */
     @Before
     public void showCalendar() {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
@@ -34,9 +34,9 @@ public class YearAdapterTest {
         SingleDateSelector selector = new SingleDateSelector();
         selector.select(Month.create(2005, 2).timeInMillis);
         CalendarConstraints constraints = new CalendarConstraints.Builder()
-                .setStart(Month.create(2000, 0).timeInMillis)
-                .setEnd(Month.create(2010, 11).timeInMillis)
-                .setOpenAt(Month.create(2003, 5).timeInMillis)
+                .setStart(Month.create(2000, 3).timeInMillis)
+                .setEnd(Month.create(2010, 0).timeInMillis)
+                .setOpenAt(Month.create(2003, 1).timeInMillis)
                 .build();
         calendar = MaterialCalendar.newInstance(selector,
                 R.style.ThemeOverlay_MaterialComponents_MaterialCalendar, constraints);
@@ -65,7 +65,12 @@ public class YearAdapterTest {
     public void clickMovesToThatYearInTheSameMonthAndShowsTheDays() {
         calendar.setSelector(MaterialCalendar.CalendarSelector.YEAR);
         bind(7).yearText.performClick();
-        assertEquals(Month.create(2007, 5), calendar.getCurrentMonth());
+        assertEquals(Month.create(2007, 1), calendar.getCurrentMonth());
+        // February 2000 is before the constraints' start and April 2010 after their end.
+        bind(0).yearText.performClick();
+        assertEquals(Month.create(2000, 3), calendar.getCurrentMonth());
+        bind(10).yearText.performClick();
+        assertEquals(Month.create(2010, 0), calendar.getCurrentMonth());
         View view = calendar.getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.mtrl_calendar_day_selector_frame).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.mtrl_calendar_year_selector_frame).getVisibility());
