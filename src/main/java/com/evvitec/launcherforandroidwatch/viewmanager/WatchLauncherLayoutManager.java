@@ -94,7 +94,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
             int top = (int) (i / spanCount * height * (isFirstRow(i) ? 1.5f : 1));
 
             // horizontal arrangement
-            if (isStaggeredSlot(i)) {
+            if (isNormalSlot(i)) {
                 // Example with spanCount 5: item 7 has 7 % 5 = 2 and goes to normal column 2.
                 int widthSpec = i < normalSpec ? i : i % spanCount;
                 frame.set(widthSpec * width + leftGap, top, widthSpec * width + leftGap + width,
@@ -115,7 +115,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
         // Rows are rounded up. For example, 7 items with spanCount 5 give 2 rows.
         int realContentHeight = getRowCount() * height;
         // Do you need to add the lower height of the view staggered between columns?
-        if (!isStaggeredSlot(getItemCount() - 1)) {
+        if (!isNormalSlot(getItemCount() - 1)) {
             // The last item sits in a shifted slot, which reaches half an item below its row.
             realContentHeight += height / 2;
         }
@@ -137,7 +137,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
     /**
      * Whether the item sits in a normal slot that is not shifted by half an item
      */
-    public final boolean isStaggeredSlot(int item) {
+    public final boolean isNormalSlot(int item) {
         int normalSpec = spanCount / 2 + 1;
 
         // Returns true for normal, unshifted slots. Example with spanCount 5: items 0 to 2, 5 to 7
