@@ -96,16 +96,16 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
             // horizontal arrangement
             if (isNormalSlot(i)) {
                 // Example with spanCount 5: item 7 has 7 % 5 = 2 and goes to normal column 2.
-                int widthSpec = i < normalSpec ? i : i % spanCount;
-                frame.set(widthSpec * width + leftGap, top, widthSpec * width + leftGap + width,
+                int column = i < normalSpec ? i : i % spanCount;
+                frame.set(column * width + leftGap, top, column * width + leftGap + width,
                         top + height);
             } else {
                 int offset = height / 2;
                 // Example with spanCount 5: item 8 has 8 % 5 - 3 = 0. It sits in the first shifted
                 // column, half an item right and half an item down.
-                int widthSpec = (i < staggerSpec ? i : i % spanCount) - normalSpec;
-                frame.set(widthSpec * width + leftGap + width / 2, top + offset,
-                        widthSpec * width + leftGap + width + width / 2, top + height + offset);
+                int column = (i < staggerSpec ? i : i % spanCount) - normalSpec;
+                frame.set(column * width + leftGap + width / 2, top + offset,
+                        column * width + leftGap + width + width / 2, top + height + offset);
             }
         }
 
