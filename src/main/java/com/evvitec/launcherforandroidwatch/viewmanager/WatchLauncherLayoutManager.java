@@ -194,22 +194,22 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         detachAndScrapAttachedViews(recycler);
-        int topBoundReached;
+        int leftBoundReached;
 
         String brand = new DeviceInfo().getBrand();
 
         if (brand.contains(AppConstants.xiaomiBrand) || brand.contains(AppConstants.oppoBrand)) {
-            topBoundReached = 0;
+            leftBoundReached = 0;
         } else {
             // Same rule as vertical scrolling, but with a -200 bound on other brands.
-            topBoundReached = -200;
+            leftBoundReached = -200;
         }
-        final int bottomBoundReached = contentWidth - getAvailableWidth();
+        final int rightBoundReached = contentWidth - getAvailableWidth();
 
         int delta;
-        if (horizontalOffset + dx < topBoundReached) {
-            delta = topBoundReached - horizontalOffset;
-        } else if (horizontalOffset + dx > bottomBoundReached) {
+        if (horizontalOffset + dx < leftBoundReached) {
+            delta = leftBoundReached - horizontalOffset;
+        } else if (horizontalOffset + dx > rightBoundReached) {
             delta = contentWidth - getAvailableWidth() - horizontalOffset;
         } else {
             delta = dx;
