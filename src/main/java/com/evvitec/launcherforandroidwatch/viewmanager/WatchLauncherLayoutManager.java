@@ -247,7 +247,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
         }
 
         //This rectangle represents the area visible on the current screen.
-        Rect giantBounds = new Rect(horizontalOffset, verticalOffset, getAvailableWidth() + horizontalOffset,
+        Rect visibleBounds = new Rect(horizontalOffset, verticalOffset, getAvailableWidth() + horizontalOffset,
                 getAvailableHeight() + verticalOffset);
 
         //For each child view
@@ -263,7 +263,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
             scrap.bottom = getDecoratedBottom(child);
 
             // Off-screen children are recycled before the pass below adds the visible items again.
-            if (!Rect.intersects(giantBounds, scrap)) { //If the sub-view boundary and the current window boundary have no intersection
+            if (!Rect.intersects(visibleBounds, scrap)) { //If the sub-view boundary and the current window boundary have no intersection
                 removeAndRecycleView(child, recycler);//Recycle the view into the RecyclerView.Recycler cache
             }
         }
@@ -274,7 +274,7 @@ public class WatchLauncherLayoutManager extends RecyclerView.LayoutManager {
             Rect frame = rectCache.getOrCreate(i);
 
             //Check if the current child view and the current visible window have intersection
-            if (Rect.intersects(giantBounds, frame)) {
+            if (Rect.intersects(visibleBounds, frame)) {
                 View view = recycler.getViewForPosition(i);
                 addView(view);
                 measureChild(view, 0, 0);//Calculate the suggested size
