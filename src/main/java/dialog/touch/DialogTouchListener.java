@@ -35,12 +35,12 @@ public class DialogTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        View decorView = view.findViewById(android.R.id.content);
-        int decorViewLeft = this.left + decorView.getLeft();
-        int decorViewRight = decorViewLeft + decorView.getWidth();
-        int decorViewTop = this.top + decorView.getTop();
-        int decorViewBottom = decorViewTop + decorView.getHeight();
-        RectF rect = new RectF(decorViewLeft, decorViewTop, decorViewRight, decorViewBottom);
+        View contentView = view.findViewById(android.R.id.content);
+        int contentLeft = this.left + contentView.getLeft();
+        int contentRight = contentLeft + contentView.getWidth();
+        int contentTop = this.top + contentView.getTop();
+        int contentBottom = contentTop + contentView.getHeight();
+        RectF rect = new RectF(contentLeft, contentTop, contentRight, contentBottom);
 
         // A touch inside the content returns false, so normal view dispatch handles it.
         if (rect.contains(motionEvent.getX(), motionEvent.getY())) {
