@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.R;
-import com.google.android.material.datepicker.MaterialCalendar;
-import com.google.android.material.datepicker.Month;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -26,20 +24,20 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
     }
 
     @Override
-    public YearViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public YearViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         TextView textView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mtrl_calendar_year, viewGroup, false);
         return new YearViewHolder(textView);
 
     }
 
     @Override
-    public void onBindViewHolder(YearViewHolder viewHolder, int i) {
+    public void onBindViewHolder(YearViewHolder viewHolder, int position) {
 
         // A position is an offset from the start year. With start year S, position 3 shows S + 3.
-        int year = positionToYear(i);
-        String string = viewHolder.yearText.getContext().getString(R.string.mtrl_picker_navigate_to_year_description);
+        int year = positionToYear(position);
+        String descriptionFormat = viewHolder.yearText.getContext().getString(R.string.mtrl_picker_navigate_to_year_description);
         viewHolder.yearText.setText(String.format(Locale.getDefault(), "%d", year));
-        viewHolder.yearText.setContentDescription(String.format(string, year));
+        viewHolder.yearText.setContentDescription(String.format(descriptionFormat, year));
 
         CalendarStyle dayStyles = calendar.getCalendarStyle();
         Calendar today = UtcDates.getTodayCalendar();
@@ -51,10 +49,10 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
 
         }
         // A year holding a selected day takes the selected style
-        for (Long currentLong : calendar.getDateSelector().getSelectedDays()) {
+        for (Long selectedDay : calendar.getDateSelector().getSelectedDays()) {
             // This reuses the today Calendar as scratch, so after the loop it no longer holds the
             // current date.
-            today.setTimeInMillis((long) currentLong);
+            today.setTimeInMillis(selectedDay);
             if (today.get(Calendar.YEAR) == year) {
                 styleToUse = dayStyles.selectedYear;
             }
