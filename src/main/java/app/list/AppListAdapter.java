@@ -94,7 +94,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.app_icon);
+            iconView = itemView.findViewById(R.id.app_icon);
         }
 
         public void bindItem(ItemInfo info) {
