@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -10,8 +11,8 @@ public class PreferenceStore {
     public SharedPreferences.Editor editor;
 
     public void loadPreferences(View view) {
-        // Mode 0 is MODE_PRIVATE. Both fields stay null until this method runs.
-        this.preferences = view.getContext().getSharedPreferences("appConfig", 0);
+        // Both fields stay null until this method runs.
+        this.preferences = view.getContext().getSharedPreferences("appConfig", Context.MODE_PRIVATE);
         // Edits made through this editor take effect only after apply or commit.
         this.editor = preferences.edit();
 
