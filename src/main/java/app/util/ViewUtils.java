@@ -8,8 +8,7 @@ public class ViewUtils {
 	public static int dpToPx(Context c, float dp){
 		float d = c.getResources().getDisplayMetrics().density;
 		// Rounds half away from zero, e.g. 10.3 dp at density 1.5 gives 15.45, then 15.
-		int p = (int) (dp * d + (dp >= 0 ? 0.5f : -0.5f));
-		return p;
+		return (int) (dp * d + (dp >= 0 ? 0.5f : -0.5f));
 	}
     
     public static int resolveSize(int spec, int size) {
